@@ -1,0 +1,256 @@
+import java.applet.Applet;
+import java.awt.Image;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+
+/*
+  W klasie Protocol siedz± metody wys³aj±ce komendy do serwera
+
+
+*/
+class Protocol extends Thread {
+  private DataInputStream Input;
+  private DataOutputStream Output;
+  private Socket server;
+  private Image image;
+  
+  public Protocol(Applet AParent, String host) {
+    Parent = AParent;
+    try {
+      System.out.println("Starting protocol with host "+host+"\n");
+      server = new Socket(host, App.DEFAULT_PORT);
+      System.out.println("connected\n");
+      Input = new DataInputStream(server.getInputStream());
+      Output = new DataOutputStream(server.getOutputStream());
+    }
+    catch (Exception e) {
+      System.err.println("Exception p0:\n"+e);
+      try {
+        server.close();
+      }
+      catch (Exception ee) {
+        System.err.println("Exception p1:\n"+ee);
+        System.exit(1);
+      }
+      System.exit(1);
+    }
+  }
+
+  private int iUID = -1;
+  private Applet Parent;
+
+  public synchronized void Enter(String username, String password, int roomnr){
+    try {
+      System.out.println("Enter...");
+      Output.writeByte((byte)12);
+      Output.writeInt((int)roomnr);
+      Output.writeByte((byte)1);
+      Output.writeUTF(username);
+      Output.writeUTF(password);
+    }
+    catch (Exception e) {
+      System.err.println("Exception p2:\n"+e);
+    }
+  }
+
+  public synchronized void EnterCreate(String username, String password, String roomname){
+    try {
+      System.out.println("EnterCreate...");
+      Output.writeByte((byte)13);
+      Output.writeUTF(roomname);
+      Output.writeByte((byte)1);
+      Output.writeUTF(username);
+      Output.writeUTF(password);
+    }
+    catch (Exception e) {
+      System.err.println("Exception p3:\n"+e);
+    }
+  }
+
+  public synchronized void Text(String text) {
+    try {
+      System.out.println("Text..."+text);
+      Output.writeByte((byte)3);
+      Output.writeUTF(text);
+    }
+    catch (Exception e) {
+      System.err.println("Exception p4:\n"+e);
+    }
+  }
+
+  public synchronized void NewFace(String new_face) {
+    try {
+      System.out.println("NewFace"+new_face);
+      Output.writeByte((byte)7);
+      Output.writeUTF(new_face);
+    }
+    catch (Exception e) {
+      System.err.println("Exception p5:\n"+e);
+    }
+  }
+
+  public synchronized void sendMail(String to, String topic, String text) {
+    try {
+      System.out.println("Sending mail to"+to);
+      Output.writeByte((byte)17);
+      Output.writeUTF(to);
+      Output.writeUTF(topic);
+      Output.writeUTF(text);
+    }
+    catch (Exception e) {
+      System.err.println("Exception p213:\n"+e);
+    }
+  }
+
+  public synchronized void PutDevice(String new_device) {
+    try {
+      System.out.println("PutDevice "+new_device);
+      Output.writeByte((byte)8);
+      Output.writeUTF(new_device);
+    }
+    catch (Exception e) {
+      System.err.println("Exception p6:\n"+e);
+    }
+  }
+
+  public synchronized void Exit(){
+    try {
+      stop();
+      System.out.println("This Exit");
+      Output.writeByte((byte)4);
+      System.out.println("Still Exiting 1");
+      Input.close();
+      Output.close();
+      server.close();
+      System.out.println("Still Exiting 2");
+      server = null;
+      System.out.println("Server after closing: "+server);
+    }
+    catch (Exception e) {
+      System.err.println("Exception p7:\n"+e);
+    }
+  }
+  
+  public synchronized void GetHouseInfo(){
+    try {
+      System.out.println("GetHouseInfo...");
+      Output.writeByte((byte)10);
+    }
+    catch (Exception e) {
+      System.err.println("Exception p8:\n"+e);
+    }
+  }
+  
+  public void run() {
+    int i=0,iuid;
+    byte myinput;
+    String name="";
+    int roomnr = 0;
+    int iroomspropadded = 0;
+    int iroomspriv = 0;
+    String cfg_name = "";
+    String cfg_desc = "";
+    String more = "";    
+    int cfg_nr = 0;
+    int cfg_props = 0;
+    try{
+      Input.reset();
+    }
+    catch (Exception e) {
+      System.out.println("Przy resecie \n\t"+e);
+    }
+    
+    while(server != null){
+      try{
+        System.out.println("Waiting for message\n");
+        System.out.println("Server:"+server);
+        myinput = Input.readByte();
+        System.out.println("Got Code :"+myinput);
+        switch (myinput) {
+        case 5 : //Userinfo
+          iUID = Input.readInt(); // get the UID
+          System.out.println("got Userinfo nr: "+iUID);
+          break;
+        case 2 : //Usernotify
+          if (iUID < 0){
+            break;
+          }
+          iuid = Input.readInt(); // get the user
+          name = Input.readUTF(); // get the user name
+          System.out.println("got EnterNotify, name "+name+", iuid "+iuid+"\n");
+          Klient.room.addUser(iuid,name);
+          break;
+        case 4 : // User exiting
+          iuid = Input.readInt();
+          System.out.println("User exiting nr: "+iuid);
+          if (Klient.room != null)
+            Klient.room.userRemove(iuid);
+          break;
+        case 127 : // malicious comment
+          System.out.println("Zlosliwy komentarz");
+          break;
+        case 3 : // Get text from someone
+          if (iUID < 0){
+            break;
+          }
+          System.out.println("got Text...");
+          iuid = Input.readInt(); // get the UID
+          name = Input.readUTF(); // get the text
+          System.out.println("got Text, "+name+", iuid "+iuid+"\n");
+          Klient.room.userSaid(iuid,name);
+          break;
+        case 6 : // Get new face
+          if (iUID < 0){
+            break;
+          }
+          iuid = Input.readInt(); // get the UID
+          more = Input.readUTF(); // get the URL
+          System.out.println("got PICTURE, name "+more+", iuid "+iuid+"\n");
+          Klient.room.newFace(iuid,more);
+          break;
+        case 9 : // Get some data
+          more = Input.readUTF(); // get the class name
+          System.out.println("loading class "+more);
+          break;
+        case 16 : // updroom
+          cfg_nr = Input.readInt();
+          cfg_props = Input.readInt();
+          more = Input.readUTF();
+          Klient.house.UpdRoom(cfg_nr, more, cfg_props);
+          break;
+        case 15 : // rmvroom
+          cfg_nr = Input.readInt();
+          Klient.house.RmvRoom(cfg_nr);
+          break;
+        case 14 : // addnew
+          cfg_nr = Input.readInt();
+          cfg_props = Input.readInt();
+          more = Input.readUTF();
+          Klient.house.AddRoom(cfg_nr, more, cfg_props);
+          break;
+        default : // on error shut down
+          System.out.println("Errors in the channel A");
+          System.out.println("BTService: "+myinput+"");
+          try{
+            while (true){
+              myinput = Input.readByte();
+              System.out.println("Came: "+myinput+" - "+((char)myinput));
+            }
+          }
+          catch (IOException ie) {
+            stop();
+            Parent.stop();
+            stop();
+          }
+        }
+      } catch(IOException e) {
+        System.out.println("Protocol IOExceptionA: \n"+e);
+        Parent.stop();
+        stop();
+      }
+    }
+    System.out.println("Very strange way of exiting the protocol");
+  }
+}
