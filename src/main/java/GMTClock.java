@@ -11,6 +11,8 @@ public class GMTClock extends Applet implements Runnable {
     
     public void init() {
         f = new Font("Helvetica", Font.PLAIN, 12);
+        // paint may run inside setBackground, before the thread has set the time
+        curTime = new Date();
         setBackground(Color.black);
     }
 
