@@ -214,6 +214,16 @@ class Protocol extends Thread {
           more = Input.readUTF(); // get the class name
           System.out.println("loading class "+more);
           break;
+        case 11 : // house info: number of rooms, then id, users and name of each
+          cfg_props = Input.readInt();
+          Klient.house.setNoOfDoors(cfg_props);
+          for(i=0;i<cfg_props;i++){
+            cfg_nr = Input.readInt();
+            roomnr = Input.readInt();
+            more = Input.readUTF();
+            Klient.house.AddRoom(cfg_nr, more, roomnr);
+          }
+          break;
         case 16 : // updroom
           cfg_nr = Input.readInt();
           cfg_props = Input.readInt();
