@@ -9,14 +9,19 @@ class UrlDialog extends GridFrame
 {
 	private Klient applet;
 	private TextField url;
-	public UrlDialog(Klient app)
+	private boolean mail;
+	/**
+	 * "MAIL" asks for the e-mail address to invite, "FACE" for the URL of a new face.
+	 */
+	public UrlDialog(String kind, Klient app)
 	{
-		super("New face");
+		super(kind.equals("MAIL") ? "Invitation" : "New face");
 		applet=app;
+		mail=kind.equals("MAIL");
 		c.gridwidth=GridBagConstraints.REMAINDER;
 		c.anchor=GridBagConstraints.WEST;
-		makeComponent(new Label("Enter URL with your face: "));
-		url=new TextField("default",50);
+		makeComponent(new Label(mail ? "Enter e-mail address to invite: " : "Enter URL with your face: "));
+		url=new TextField(mail ? "" : "default",50);
 		makeComponent(url);
 		c.anchor=GridBagConstraints.CENTER;
 		c.insets=new Insets(10,2,2,10);
@@ -31,7 +36,10 @@ class UrlDialog extends GridFrame
 		{
 			try
 			{
-				applet.sendNewFace(url.getText());
+				if(mail)
+					applet.sendMail(url.getText());
+				else
+					applet.sendNewFace(url.getText());
 			}
 			catch(Exception ex)
 			{
