@@ -82,6 +82,8 @@ public void init (){
 		southing = Integer.parseInt(getParameter("southing"));
 		easting = Integer.parseInt(getParameter("easting"));
 		westing = Integer.parseInt(getParameter("westing"));
+		currentWesting = westing;
+		currentNorthing = northing;
 		avgval[0] = Integer.parseInt(getParameter("population"));
 		avgval[1] = Integer.parseInt(getParameter("housing")); 
 		avgval[2] = Integer.parseInt(getParameter("land")) ;
