@@ -20,6 +20,8 @@ public class Klient extends Applet{
 	private Label roomInfo;
 	private Protocol protocol;
 	private int Gid;
+	// the closing text destroy shows; kept so that the repaint draws it again
+	private String closingText;
 	private boolean hasDialog = false;
 	
     /**
@@ -137,9 +139,14 @@ public class Klient extends Applet{
 		System.out.println(s+" "+r+" "+l);
 		// The text is centred on a 500 pixel width. A string 200 pixels wide starts at x 150.
 		g.drawString(s,(500-l)/2, 200);
+		closingText = s;
 		repaint();
 	    super.destroy();
   		}
+	public void paint(Graphics g){
+		if (closingText != null)
+			g.drawString(closingText,(500-g.getFontMetrics().stringWidth(closingText))/2, 200);
+		}
     public void showHistory(){
 		((Window)history).show();
 		controls.history_show();

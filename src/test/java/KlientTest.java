@@ -75,6 +75,15 @@ public class KlientTest {
             eve.readUTF();
             eve.expectUser(3, kim, "hello there");
             assertEquals(kim, eve.expect(4).readInt());
+
+            // Quit in the House leaves the closing text on the applet
+            Klient.house.action(new Event(Klient.house, Event.ACTION_EVENT, "Quit"), "Quit");
+            java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(600, 420, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            k.paint(shot.getGraphics());
+            boolean text = false;
+            for (int x = 0; x < 600; x++)
+                text |= shot.getRGB(x, 195) != 0xff000000;
+            assertTrue(text);
         } finally {
             host.close();
             eve.close();
