@@ -90,6 +90,27 @@ public class KlientTest {
         }
     }
 
+    /** The class a device message names is read from App.HTTP_ADDR when its parent has no such class. */
+    @Test
+    public void networkClassLoaderReadsClassesFromTheServerAddress() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("classes").toFile();
+        java.io.File src = new java.io.File(dir, "Gadget.java");
+        java.nio.file.Files.writeString(src.toPath(), "public class Gadget {}");
+        assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, src.getPath()));
+        String old = App.HTTP_ADDR;
+        App.HTTP_ADDR = dir.toURI().toString();
+        try {
+            NetworkClassLoader loader = new NetworkClassLoader();
+            Class<?> c = loader.loadClass("Gadget", true);
+            assertSame(loader, c.getClassLoader());
+            assertSame(c, loader.loadClass("Gadget", false));
+            assertSame(String.class, loader.loadClass("java.lang.String", false));
+            assertThrows(ClassNotFoundException.class, () -> loader.loadClass("NoSuchGadget", false));
+        } finally {
+            App.HTTP_ADDR = old;
+        }
+    }
+
     static Door findDoor(String name) {
         if (Klient.house == null)
             return null;

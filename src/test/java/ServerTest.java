@@ -94,24 +94,27 @@ public class ServerTest {
             }
         }
 
+        /** Asks for the house info (10) and reads the answer (11): room name -> number of users. */
+        java.util.Map<String, Integer> rooms() throws IOException {
+            java.util.Map<String, Integer> rooms = new java.util.HashMap<>();
+            send(10);
+            int n = expect(11).readInt();
+            for (int i = 0; i < n; i++) {
+                readInt();
+                int users = readInt();
+                rooms.put(readUTF(), users);
+            }
+            return rooms;
+        }
+
         void close() throws IOException { s.close(); }
     }
 
     @Test
     public void houseInfoListsARoomMadeByAnotherClient() throws IOException {
         Peer a = new Peer().create("listed", "ann");
-        Peer b = new Peer().send(10);
-        int n = b.expect(11).readInt();
-        boolean found = false;
-        for (int i = 0; i < n; i++) {
-            b.readInt();
-            int users = b.readInt();
-            if (b.readUTF().equals("listed")) {
-                found = true;
-                assertEquals(1, users);
-            }
-        }
-        assertTrue(found);
+        Peer b = new Peer();
+        assertEquals(Integer.valueOf(1), b.rooms().get("listed"));
         a.close();
         b.close();
     }
@@ -120,6 +123,7 @@ public class ServerTest {
     @Test
     public void aRoomSession() throws IOException {
         Peer house = new Peer();
+        house.rooms(); // the server has it in the house once it answers
         Peer a = new Peer().create("session", "ann");
         int[] news = house.news("session", 0);
         int room = news[1];

@@ -130,6 +130,32 @@ public class TerrainTest {
         assertTrue(t.optlist.isEnabled() && t.zoominButton.isEnabled());
     }
 
+    void choose(int item, boolean on) {
+        if (on) t.optlist.select(item); else t.optlist.deselect(item);
+        t.optlist.dispatchEvent(new java.awt.event.ItemEvent(t.optlist, java.awt.event.ItemEvent.ITEM_STATE_CHANGED,
+                item, on ? java.awt.event.ItemEvent.SELECTED : java.awt.event.ItemEvent.DESELECTED));
+    }
+
+    @Test
+    public void displayOptionsFollowTheList() throws Exception {
+        assertTrue(t.hyperplaces && !t.allplaces && t.starter == null);
+        choose(1, true);
+        choose(0, false);
+        assertTrue(t.allplaces && !t.hyperplaces);
+        choose(2, true);
+        assertTrue(t.onebyone && t.starter.isAlive());
+        AppletHost.waitFor("the second town", () -> t.warea[1].name.equals(t.monitor.getText()));
+        StartPoint one = t.starter;
+        choose(2, false);
+        assertNull(t.starter);
+        one.join(1000);
+        assertFalse(one.isAlive());
+        // zooming back to level 1 starts the towns one by one again, with the options off
+        press(t.zoominButton);
+        press(t.zoomoutButton);
+        assertTrue(t.starter.isAlive() && !t.allplaces && !t.onebyone);
+    }
+
     /** A click on the overview at full-map pixel (2730, 970) opens the block of rows 5-7, columns 16-18. */
     void openBlock() throws InterruptedException {
         mouse(t.canvas, MouseEvent.MOUSE_PRESSED, 273, 97);
