@@ -57,9 +57,20 @@ public class ServerTest {
             return this;
         }
 
-        /** Reads a message that must have this code; its body is read by the caller. */
+        /**
+         * Reads a message that must have this code; its body is read by the caller. House news (14, 15
+         * and 16) that comes first is passed over: a peer in the house hears of every room that changes.
+         */
         Peer expect(int code) throws IOException {
-            assertEquals(code, in.readByte());
+            int got;
+            while ((got = in.readByte()) != code && got >= 14 && got <= 16) {
+                in.readInt();
+                if (got != 15) {
+                    in.readInt();
+                    in.readUTF();
+                }
+            }
+            assertEquals(code, got);
             return this;
         }
 
