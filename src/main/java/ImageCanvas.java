@@ -78,6 +78,9 @@ class ImageCanvas extends Canvas{
 			}
 		}
 		g.drawImage(t.offScrImage,0,0,this);
+		// the canvas is taller than the view: what lies under it is left white
+		g.setColor(Color.white);
+		g.fillRect(0,2*t.SIZE,size().width,size().height);
 	}
 
 	/**

@@ -17,14 +17,35 @@ class ImageMaker extends Thread{
 	}
 
 	public void run(){
-		if(row < 0 || col < 0 || row >= parent.noOfrows || col >= parent.noOfcols || parent.loaded[row][col])
+		if(row < 0 || col < 0 || row >= parent.noOfrows || col >= parent.noOfcols)
 			return;
-		Image img = parent.getImage(parent.getDocumentBase(),"tiles/"+row+"_"+col+".jpg");
-		MediaTracker tracker = new MediaTracker(parent.canvas);
-		tracker.addImage(img,0);
-		try{ tracker.waitForID(0); } catch(InterruptedException e){ return; }
-		parent.imgs[row][col] = img;
-		parent.loaded[row][col] = true;
-		parent.canvas.repaint();
+		if(!parent.loaded[row][col]){
+			Image img = parent.getImage(parent.getDocumentBase(),"tiles/"+row+"_"+col+".jpg");
+			MediaTracker tracker = new MediaTracker(parent.canvas);
+			tracker.addImage(img,0);
+			try{ tracker.waitForID(0); } catch(InterruptedException e){ return; }
+			synchronized(parent){
+				parent.imgs[row][col] = img;
+				parent.loaded[row][col] = true;
+			}
+			parent.canvas.repaint();
+		}
+		blockLoaded();
+	}
+
+	/**
+	 * Once every tile of the block at (currentR,currentC) is in, the wait that initLoad printed is
+	 * over and the label is emptied, as a Flight does after its strip; a Flight prints its own.
+	 */
+	void blockLoaded(){
+		Terrain t = parent;
+		synchronized(t){
+			for(int r=t.currentR;r<t.currentR+3 && r<t.noOfrows;r++)
+				for(int c=t.currentC;c<t.currentC+3 && c<t.noOfcols;c++)
+					if(!t.loaded[r][c])
+						return;
+		}
+		if(t.btnImg.isEnabled() && !t.navigating)
+			t.printout("");
 	}
 }

@@ -177,6 +177,11 @@ public class TerrainTest {
             for (int c = 0; c < 20; c++)
                 assertEquals(r + "_" + c, r >= 5 && r <= 7 && c >= 16 && c <= 18, t.loaded[r][c]);
         assertTrue(t.btnImg.isEnabled() && !t.startMap);
+        assertEquals("", t.monitor.getText());
+        // a second visit finds the block loaded, and the label is emptied all the same
+        press(t.resumeButton);
+        mouse(t.canvas, MouseEvent.MOUSE_PRESSED, 273, 97);
+        AppletHost.waitFor("the empty label", () -> t.monitor.getText().isEmpty());
     }
 
     @Test
