@@ -83,6 +83,7 @@ class Dymek extends MovingObj{
 	 zone.reshape(zone.x,zone.y+zone.height-Rectdim.height,Rectdim.width,Rectdim.height);
    	   if(!inMove)
 	    paint(g);
+	 g.dispose();
   }
    
    // places the balloon above the point where the move ended

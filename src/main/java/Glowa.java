@@ -39,6 +39,7 @@ class Glowa extends MovingObj{
    		un.getRoom().userOnTop(un);
 	   	Graphics g = ((Component)(un.getRoom())).getGraphics();
 	   	un.paint(g);
+	   	g.dispose();
 	}
    } 
 

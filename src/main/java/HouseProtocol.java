@@ -1,6 +1,7 @@
 import java.awt.Image;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 
 /**
@@ -83,6 +84,7 @@ iUID = -1;
 		}
 		}catch (Exception E){
         System.err.println("Exception:\n" + E );
+        if (E instanceof IOException) return; // the connection is gone
         }
       }    
     }

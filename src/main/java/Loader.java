@@ -14,7 +14,7 @@ class Loader extends Thread{
 private Image image;
 private String sURL;
 private Applet applet;
-private static int id;
+private int id;
 private Glowa parent;
 
    public Loader( String url, Applet applet, Glowa head ) {

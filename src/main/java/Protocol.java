@@ -130,6 +130,7 @@ class Protocol extends Thread {
     }
     catch (Exception e) {
       System.err.println("Exception p7:\n"+e);
+      try {server.close();} catch (Exception ee) {System.err.println("Exception p7:\n"+ee);}
     }
   }
   
@@ -174,11 +175,11 @@ class Protocol extends Thread {
           System.out.println("got Userinfo nr: "+iUID);
           break;
         case 2 : //Usernotify
+          iuid = Input.readInt(); // get the user
+          name = Input.readUTF(); // get the user name
           if (iUID < 0){
             break;
           }
-          iuid = Input.readInt(); // get the user
-          name = Input.readUTF(); // get the user name
           System.out.println("got EnterNotify, name "+name+", iuid "+iuid+"\n");
           Klient.room.addUser(iuid,name);
           break;
@@ -192,21 +193,21 @@ class Protocol extends Thread {
           System.out.println("Zlosliwy komentarz");
           break;
         case 3 : // Get text from someone
-          if (iUID < 0){
-            break;
-          }
           System.out.println("got Text...");
           iuid = Input.readInt(); // get the UID
           name = Input.readUTF(); // get the text
+          if (iUID < 0){
+            break;
+          }
           System.out.println("got Text, "+name+", iuid "+iuid+"\n");
           Klient.room.userSaid(iuid,name);
           break;
         case 6 : // Get new face
+          iuid = Input.readInt(); // get the UID
+          more = Input.readUTF(); // get the URL
           if (iUID < 0){
             break;
           }
-          iuid = Input.readInt(); // get the UID
-          more = Input.readUTF(); // get the URL
           System.out.println("got PICTURE, name "+more+", iuid "+iuid+"\n");
           Klient.room.newFace(iuid,more);
           break;

@@ -52,6 +52,7 @@ class Room extends Panel {
     g1.clipRect(x,y,w,h);
     for(int i=0;i < users.size()-1;i++)
       ((User)users.elementAt(i)).paintArea(g1,Area);
+    g1.dispose();
   }
   
   public synchronized void updateBorder(Graphics g)
@@ -75,7 +76,9 @@ class Room extends Panel {
     Point pt = new Point((int)(x*Math.random()),(int)(y*Math.random()));
     User tmp_user = new User(this,iuid,name,pt);
     users.addElement(tmp_user);     //add User object to users vector
-    tmp_user.paint(getGraphics());          //draw the User on screen
+    Graphics g = getGraphics();
+    tmp_user.paint(g);          //draw the User on screen
+    g.dispose();
     History.addEvent(tmp_user.getName() + " has come");
     return(pt);
   }
@@ -104,11 +107,12 @@ class Room extends Panel {
         break;
       i++;
     }
-    return (User)users.elementAt(i);
+    return i < users.size() ? (User)users.elementAt(i) : null; // null for an id not here
   }
   
   public synchronized void userRemove(int iuid){
     User tmp = getUser(iuid);
+    if (tmp == null) return;
     History.addEvent(tmp.getName() + " has left");
     users.removeElement(tmp);
     repaint();
@@ -116,9 +120,12 @@ class Room extends Panel {
   
   public synchronized void userSaid(int iuid, String text) {
     User tmp = getUser(iuid);
+    if (tmp == null) return;
     userOnTop(tmp);
+    Graphics g = getGraphics();
     if (!mouseDown || tmp != glowa)
-      tmp.paint(getGraphics());	//draw the User on screen
+      tmp.paint(g);	//draw the User on screen
+    g.dispose();
     tmp.say(text);
     History.addEvent(tmp.getName() + ": " + text);
   }
@@ -136,8 +143,10 @@ class Room extends Panel {
         mouseDown = true;
         glowa = next;
         glowa.setInMove(true);
-        glowa.clear(getGraphics()); //clear the user being moved
-        updateBorder(getGraphics());
+        Graphics g = getGraphics();
+        glowa.clear(g); //clear the user being moved
+        updateBorder(g);
+        g.dispose();
         break;
       }
     }
@@ -160,17 +169,22 @@ class Room extends Panel {
         x = oldx + d.width - (r.x + r.width) - 2;
       if (r.y + r.height + dy >= d.height - 2)
         y = oldy + d.height - (r.y + r.height) - 2;
-      glowa.move(getGraphics(),x - oldx,y - oldy);
+      Graphics g = getGraphics();
+      glowa.move(g,x - oldx,y - oldy);
+      g.dispose();
       oldx = x; oldy = y;
     }
     return true;
   }
   
   public synchronized boolean mouseUp(Event e,int x,int y) {
+    if (!mouseDown) return true; // no user was grabbed
     mouseDown = false;
     glowa.moveEnd();
     glowa.setInMove(false);
-    glowa.paint(getGraphics()); //redraw the moved user
+    Graphics g = getGraphics();
+    glowa.paint(g); //redraw the moved user
+    g.dispose();
     return true;
   }
   

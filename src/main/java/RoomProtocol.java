@@ -1,6 +1,7 @@
 import java.awt.Image;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 
 /*
@@ -12,9 +13,9 @@ class RoomProtocol extends Thread {
   private Room Room;
   private Image image;
   private int iUID;
+  private Socket server;
   
   public RoomProtocol(String host, Room ARoom) {
-    Socket server = null;
     Room = ARoom;
     iUID = -1;
     try {
@@ -103,6 +104,8 @@ class RoomProtocol extends Thread {
     catch (Exception e) {
       System.err.println("Exception:\n"+e);
     }
+    try {server.close();} // ends the run thread too
+      catch (Exception e) {System.err.println("Exception:\n"+e);}
   }
   
   public void run() {
@@ -123,27 +126,29 @@ class RoomProtocol extends Thread {
           System.out.println("loading class "+more);
           Class applet_class = new NetworkClassLoader().
             loadClass(more, true);
-          applet_class.newInstance();
+          // only a class from the server's class folder is made, none that the client holds
+          if (applet_class.getClassLoader() instanceof NetworkClassLoader)
+            applet_class.newInstance();
           break;
         case 2 : // Usernotify
-          if (iUID < 0) break; // first we wait for Userinfo
           iuid = Input.readInt(); // get the user
           name = Input.readUTF(); // get the user name
+          if (iUID < 0) break; // first we wait for Userinfo
           System.out.println("got EnterNotify, name "+name+", iuid "+iuid+"\n");
           Room.addUser(iuid,name);
           break;
         case 3 : // Get text from someone
-          if (iUID < 0) break;
           System.out.println("got Text...");
           iuid = Input.readInt(); // get the UID
           name = Input.readUTF(); // get the text
+          if (iUID < 0) break;
           System.out.println("got Text, "+name+", iuid "+iuid+"\n");
           Room.userSaid(iuid,name);
           break;
         case 6 : // Get new face
-          if (iUID < 0) break;
           iuid = Input.readInt(); // get the UID
           more = Input.readUTF(); // get the URL
+          if (iUID < 0) break;
           System.out.println("got PICTURE, name "+more+", iuid "+iuid+"\n");
           Room.newFace(iuid,more);
           break;
@@ -158,6 +163,7 @@ class RoomProtocol extends Thread {
       }
       catch (Exception e) {
         System.err.println("Exception:\n"+e);
+        if (e instanceof IOException) return; // the connection is gone
       }
     }
   }

@@ -11,14 +11,14 @@ class StringLinerizer {
   public StringLinerizer(String str) {                          // creator with default length
     this.str=new String(str);
     lineLength=20;   // default
-    lines=new String[2*(256/lineLength)+1];   // room for the lines of up to 256 characters
+    lines=new String[2*(this.str.length()/lineLength)+1];   // room for the lines of the whole text
     lineAmount=divideToLines();
     return;
     }
   public StringLinerizer(String str,int length) {
     this.lineLength=length;
     this.str=new String(str);
-    lines=new String[2*(256/this.lineLength)+1];
+    lines=new String[2*(this.str.length()/this.lineLength)+1];
     lineAmount=divideToLines();
     return;
     }

@@ -54,6 +54,10 @@ public class KlientTest {
             });
             assertEquals("Kim", Klient.room.getUser(kim).getName());
             assertTrue(history(k).contains("Eve has come"));
+            // a click and release beside every head, before any head was grabbed, moves nobody
+            java.awt.Dimension size = Klient.room.size();
+            assertTrue(Klient.room.mouseDown(null, size.width - 1, size.height - 1));
+            assertTrue(Klient.room.mouseUp(null, size.width - 1, size.height - 1));
 
             // a typed line comes back as this user's balloon and into History
             TextAreal t = (TextAreal) field(k, "textAreal");
@@ -63,6 +67,12 @@ public class KlientTest {
                 try { return history(k).contains("Kim: hello there"); } catch (Exception e) { return false; }
             });
             assertEquals("hello there", field(field(Klient.room.getUser(kim), "dym"), "txt"));
+            // a text of many words fills a balloon of many lines
+            String words = String.join(" ", java.util.Collections.nCopies(200, "word"));
+            eve.send(3, words);
+            AppletHost.waitFor("the long line", () -> {
+                try { return history(k).contains("Eve: " + words); } catch (Exception e) { return false; }
+            });
 
             // Exit gives the House back; the other member sees the user leave
             Controls c = (Controls) field(k, "controls");
@@ -74,6 +84,7 @@ public class KlientTest {
             eve.readInt();
             eve.readUTF();
             eve.expectUser(3, kim, "hello there");
+            eve.expectUser(3, eve.uid, words);
             assertEquals(kim, eve.expect(4).readInt());
 
             // Quit in the House leaves the closing text on the applet
