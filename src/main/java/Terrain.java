@@ -152,14 +152,14 @@ public void prepareImages(int row,int col,int mode,int dir){
 						}// if col ..
 						break;
 					case 3:
-						if(col >=0){
+						if(col > 0){
 							prepareImage(row,col-1);
 							prepareImage(row+1,col-1);
 							prepareImage(row+2,col-1);	
 						}// if col ..	
 						break;
 					case 4:
-						if(row >=0){
+						if(row > 0){
 							prepareImage(row-1,col);
 							prepareImage(row-1,col+1);
 							prepareImage(row-1,col+2);
@@ -221,7 +221,7 @@ public void prepareImages(int row,int col,int mode,int dir){
 					} //if col+3	
 					break;
 					case 3:
-						if(col >=0){  
+						if(col > 0){  
 							prepareImage(row,col-1);
 							prepareImage(row+1,col-1);
 							prepareImage(row+2,col-1);		
@@ -241,7 +241,7 @@ public void prepareImages(int row,int col,int mode,int dir){
 						} // if col..	
 						break;
 					case 4:
-						if(row >=0){  	
+						if(row > 0){  	
                                                 	prepareImage(row-1,col);
                                                 	prepareImage(row-1,col+1);
                                                 	prepareImage(row-1,col+2);
@@ -298,7 +298,7 @@ void ImageMapInit(){
                 // If Query failed, result keeps its earlier value, which is null on first use, and
                 // FetchRow then throws into the catch below.
                 while((temp = result.FetchRow()) != null){
-                        
+                  try{
 		
 		
 		intED = Integer.valueOf(temp[2]).intValue();
@@ -314,13 +314,12 @@ void ImageMapInit(){
 		// Dividing by 30 turns the offset into pixels, e.g. an easting 9000 past westing lands at
 		// x 300; each link area is 50x50.
 		hyperVec.addElement(new HrefArea(this,ndata,intED/30,intND/30,50,50,hurl));
-
+		  } catch (Exception e) { System.out.println(e.getMessage()); } // a bad row is skipped
 	       }
                                 
 	} catch (Exception e) { 
 			System.out.println(e.getMessage());
-			// Any bad row, number or URL ends the whole VM, not just the applet.
-			System.exit(-1); 
+			// A failed query leaves the map without links.
 		}
 	
 	
@@ -345,7 +344,7 @@ public void initLoad(int xx,int yy){
 	int c,r;
 	int i;
 	btnImg.enable();
-	if(xx<0 || yy<0 || xx > noOfcols*SIZE || yy > noOfrows*SIZE) { System.out.println("Out of size error, check the size ...");return;}
+	if(xx<0 || yy<0 || xx >= noOfcols*SIZE || yy >= noOfrows*SIZE) { System.out.println("Out of size error, check the size ...");return;}
 	
 	printout("Please wait, images are loading ... ");
 	// e.g. xx 500 gives tile 3, so c is 2 and scrX is 2*160+80 = 400, and the 320-wide view spans
@@ -440,6 +439,7 @@ public void Query(String qry)
 	    }
 	  catch(Exception e){
 		System.out.println(e.getMessage()); 
+		try{ msql.Close(); } catch(Exception ee){} // the connection opened above is not left open
 	monitor.setForeground(Color.red);
 	 monitor.setText("Socket connection error, can't run any more ....");
 

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Terrain with Terrain.jnlp's parameters against an H2 TCP server holding the schema and two places. */
+/** Terrain with Terrain.jnlp's parameters against an H2 TCP server holding the schema, two places and a bad row. */
 public class TerrainTest {
     static Server db;
     static File web;
@@ -38,6 +38,12 @@ public class TerrainTest {
         try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost/terra", "dbuser", "")) {
             RunScript.execute(c, new FileReader("src/main/sql/terra.sql"));
             PreparedStatement p = c.prepareStatement("INSERT INTO placeQuery VALUES (?, ?, ?, ?, 1)");
+            // a place whose link is no URL is passed over
+            p.setString(1, "Bad");
+            p.setInt(2, 4764000);
+            p.setInt(3, 600000);
+            p.setString(4, "places.test/bad");
+            p.executeUpdate();
             for (int i = 0; i < PLACES.length; i++) {
                 p.setString(1, i == 0 ? "Troy" : "Place");
                 p.setInt(2, PLACES[i][0]);
