@@ -11,7 +11,7 @@ import java.awt.Image;
 
 class Logo implements Runnable{
  Image[] images;
- int last, index; 
+ volatile int last, index; // last is polled by update while run counts it
  int offsetX;
  int offsetY;
  static final int   AnimationLength = 7;    

@@ -12,7 +12,7 @@ import java.awt.Image;
 class MotionFB implements Runnable{
  Image[] images;
  Image Final;
- int last, index = 1; 
+ volatile int last, index = 1; // last is polled by update while run counts it
  int AnimationLength;
  int offsetX;
  int offsetY;      

@@ -7,7 +7,7 @@ import java.util.Date;
 public class TimeApplet extends Applet implements Runnable {
 
   Font   theFont = new Font("Courier", Font.BOLD, 10);
-  Date   theDate ;
+  Date   theDate = new Date(); // for a paint that comes before run
   Thread runner;
 	
   public void start() {

@@ -75,6 +75,10 @@ public class AppletsTest {
 
     @Test
     public void gmtClockPaintsTheCurrentTime() throws Exception {
+        // a paint between init and the clock thread's first loop shows the time already
+        GMTClock early = new GMTClock();
+        early.init();
+        early.paint(new BufferedImage(300, 20, BufferedImage.TYPE_INT_RGB).getGraphics());
         GMTClock c = new GMTClock();
         AppletHost host = new AppletHost(c, WEB, 300, 20);
         try {
