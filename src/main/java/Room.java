@@ -122,10 +122,11 @@ class Room extends Panel {
     User tmp = getUser(iuid);
     if (tmp == null) return;
     userOnTop(tmp);
-    Graphics g = getGraphics();
-    if (!mouseDown || tmp != glowa)
+    if (!mouseDown || tmp != glowa) {
+      Graphics g = getGraphics();
       tmp.paint(g);	//draw the User on screen
-    g.dispose();
+      g.dispose();
+    }
     tmp.say(text);
     History.addEvent(tmp.getName() + ": " + text);
   }
