@@ -1,5 +1,4 @@
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Event;
 import java.awt.GridLayout;
 import java.awt.Panel;
@@ -59,7 +58,7 @@ class Controls extends Panel{
 	  new UrlDialog("FACE",parent);
       }
       if(arg.equals("Refresh")){
-	  ((Component)parent.getRoom()).repaint();
+	  parent.getRoom().repaint();
       }
       if(arg.equals("Exit")){
 	  System.out.println("Leaving Room");

@@ -1,4 +1,3 @@
-import java.applet.Applet;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Event;
@@ -36,7 +35,7 @@ class Door extends Canvas{
      
      if(doorImage==null){
 
-        doorImage = ((Applet)(this.parent.parent)).getImage(((Applet)(this.parent.parent)).getCodeBase(),"door.gif");
+        doorImage = this.parent.parent.getImage(this.parent.parent.getCodeBase(),"door.gif");
         mt = new MediaTracker(this);
         mt.addImage(doorImage,1);
      };

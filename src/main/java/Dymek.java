@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -73,7 +72,7 @@ class Dymek extends MovingObj{
    
    public void setTxt(String txt){
    	   this.txt=txt;
-   	   Graphics g = ((Component)(un.getRoom())).getGraphics();
+   	   Graphics g = un.getRoom().getGraphics();
    	   // While moving, the clear and paint are skipped and left to the move.
    	   if(!inMove)
    	   	 clear(g);

@@ -1,4 +1,3 @@
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
 
@@ -37,7 +36,7 @@ class Glowa extends MovingObj{
    	loader = null;
    	if(!inMove){
    		un.getRoom().userOnTop(un);
-	   	Graphics g = ((Component)(un.getRoom())).getGraphics();
+	   	Graphics g = un.getRoom().getGraphics();
 	   	un.paint(g);
 	   	g.dispose();
 	}

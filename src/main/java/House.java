@@ -1,6 +1,5 @@
 import java.awt.BorderLayout;
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Event;
@@ -47,10 +46,10 @@ class House extends Panel{
 		// replaced. On the first call there is none.
 		if(currentDoor !=null){
 			currentDoor.deactivate();
-			((Component)currentDoor).repaint();
+			currentDoor.repaint();
 			}
     	currentDoor = door;
-    	((Component)currentDoor).repaint();
+    	currentDoor.repaint();
 		}
   
    	public void setNoOfDoors(int no){

@@ -1,11 +1,8 @@
 import java.applet.Applet;
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Label;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.net.URL;
 
 public class Klient extends Applet{
@@ -98,8 +95,8 @@ public class Klient extends Applet{
 	 */
 	public void leaveRoom(){
   		if (history !=null){
-  			((Component)history).hide(); 
-  			((Frame)  history).dispose(); 
+  			history.hide(); 
+  			history.dispose(); 
   			history = null;
   			}  
 		if( protocol != null ) {
@@ -148,11 +145,11 @@ public class Klient extends Applet{
 			g.drawString(closingText,(500-g.getFontMetrics().stringWidth(closingText))/2, 200);
 		}
     public void showHistory(){
-		((Window)history).show();
+		history.show();
 		controls.history_show();
 		}
     public void hideHistory(){
-    	((Component) history).hide();
+    	history.hide();
     	controls.history_hide();
     	}
     public Room getRoom(){

@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -23,7 +22,7 @@ class Name extends MovingObj{
  public void setName(String name){
     this.name = name;
     // Needs the room component to be displayable, since getGraphics() returns null otherwise.
-    FontMetrics fm = ((Component)user.getRoom()).getGraphics().getFontMetrics();
+    FontMetrics fm = user.getRoom().getGraphics().getFontMetrics();
     // Keeps the horizontal center. E.g. x 100, width 0, text 40 wide gives width 48 and x 76.
     int centerX = super.zone.x + super.zone.width / 2;
     super.zone.height = fm.getHeight();

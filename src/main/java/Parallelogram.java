@@ -10,7 +10,7 @@ class Parallelogram{
     BlackParallelogram = new Polygon();
     WhiteParallelogram = new Polygon();
     // reset to a minimum of 1 pixel (the aliasing may cause an unintended size)
-    double rootXDim = Math.max(((double) width) * 2.5 / 256.0, 1.0);
+    double rootXDim = Math.max(width * 2.5 / 256.0, 1.0);
     
     // Fractions of the given size, e.g. width 256 gives delX 42.9 and rootXDim 2.5.
     double delX = 0.16766467065868262125 * width;

@@ -44,9 +44,9 @@ class Protocol extends Thread {
   public synchronized void Enter(String username, String password, int roomnr){
     try {
       System.out.println("Enter...");
-      Output.writeByte((byte)12);
-      Output.writeInt((int)roomnr);
-      Output.writeByte((byte)1);
+      Output.writeByte(12);
+      Output.writeInt(roomnr);
+      Output.writeByte(1);
       Output.writeUTF(username);
       Output.writeUTF(password);
     }
@@ -58,9 +58,9 @@ class Protocol extends Thread {
   public synchronized void EnterCreate(String username, String password, String roomname){
     try {
       System.out.println("EnterCreate...");
-      Output.writeByte((byte)13);
+      Output.writeByte(13);
       Output.writeUTF(roomname);
-      Output.writeByte((byte)1);
+      Output.writeByte(1);
       Output.writeUTF(username);
       Output.writeUTF(password);
     }
@@ -72,7 +72,7 @@ class Protocol extends Thread {
   public synchronized void Text(String text) {
     try {
       System.out.println("Text..."+text);
-      Output.writeByte((byte)3);
+      Output.writeByte(3);
       Output.writeUTF(text);
     }
     catch (Exception e) {
@@ -83,7 +83,7 @@ class Protocol extends Thread {
   public synchronized void NewFace(String new_face) {
     try {
       System.out.println("NewFace"+new_face);
-      Output.writeByte((byte)7);
+      Output.writeByte(7);
       Output.writeUTF(new_face);
     }
     catch (Exception e) {
@@ -94,7 +94,7 @@ class Protocol extends Thread {
   public synchronized void sendMail(String to, String topic, String text) {
     try {
       System.out.println("Sending mail to"+to);
-      Output.writeByte((byte)17);
+      Output.writeByte(17);
       Output.writeUTF(to);
       Output.writeUTF(topic);
       Output.writeUTF(text);
@@ -107,7 +107,7 @@ class Protocol extends Thread {
   public synchronized void PutDevice(String new_device) {
     try {
       System.out.println("PutDevice "+new_device);
-      Output.writeByte((byte)8);
+      Output.writeByte(8);
       Output.writeUTF(new_device);
     }
     catch (Exception e) {
@@ -119,7 +119,7 @@ class Protocol extends Thread {
     try {
       stop();
       System.out.println("This Exit");
-      Output.writeByte((byte)4);
+      Output.writeByte(4);
       System.out.println("Still Exiting 1");
       Input.close();
       Output.close();
@@ -137,7 +137,7 @@ class Protocol extends Thread {
   public synchronized void GetHouseInfo(){
     try {
       System.out.println("GetHouseInfo...");
-      Output.writeByte((byte)10);
+      Output.writeByte(10);
     }
     catch (Exception e) {
       System.err.println("Exception p8:\n"+e);

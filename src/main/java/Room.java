@@ -69,9 +69,9 @@ class Room extends Panel {
   public synchronized Point addUser(int iuid, String name)
   {
     double x, y;
-    x = (double)(size().width - 80);
+    x = size().width - 80;
     if (x <= 0) x = 100;
-    y = (double)(size().height - 80);
+    y = size().height - 80;
     if (y <= 0) y = 200;
     Point pt = new Point((int)(x*Math.random()),(int)(y*Math.random()));
     User tmp_user = new User(this,iuid,name,pt);

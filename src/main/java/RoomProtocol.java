@@ -38,9 +38,9 @@ class RoomProtocol extends Thread {
   public void Enter(String username, String password, int roomnr){
     try {
       System.out.println("Enter...");
-      OutputStream.writeByte((byte)12);
-      OutputStream.writeInt((int)roomnr);
-      OutputStream.writeByte((byte)1);
+      OutputStream.writeByte(12);
+      OutputStream.writeInt(roomnr);
+      OutputStream.writeByte(1);
       OutputStream.writeUTF(username);
       OutputStream.writeUTF(password);
     }
@@ -52,9 +52,9 @@ class RoomProtocol extends Thread {
   public void EnterCreate(String username, String password, String roomname){
     try {
       System.out.println("EnterCreate...");
-      OutputStream.writeByte((byte)13);
+      OutputStream.writeByte(13);
       OutputStream.writeUTF(roomname);
-      OutputStream.writeByte((byte)1);
+      OutputStream.writeByte(1);
       OutputStream.writeUTF(username);
       OutputStream.writeUTF(password);
     }
@@ -66,7 +66,7 @@ class RoomProtocol extends Thread {
   public void Text(String text) {
     try {
       System.out.println("Text..."+text);
-      OutputStream.writeByte((byte)3);
+      OutputStream.writeByte(3);
       OutputStream.writeUTF(text);
     }
     catch (Exception e) {
@@ -77,7 +77,7 @@ class RoomProtocol extends Thread {
   public void NewFace(String new_face) {
     try {
       System.out.println("NewFace"+new_face);
-      OutputStream.writeByte((byte)7);
+      OutputStream.writeByte(7);
       OutputStream.writeUTF(new_face);
     }
     catch (Exception e) {
@@ -88,7 +88,7 @@ class RoomProtocol extends Thread {
   public void PutDevice(String new_device) {
     try {
       System.out.println("PutDevice "+new_device);
-      OutputStream.writeByte((byte)8);
+      OutputStream.writeByte(8);
       OutputStream.writeUTF(new_device);
     }
     catch (Exception e) {
@@ -99,7 +99,7 @@ class RoomProtocol extends Thread {
   public void Exit(){
     try {
       System.out.println("Exit");
-      OutputStream.writeByte((byte)4);
+      OutputStream.writeByte(4);
     }
     catch (Exception e) {
       System.err.println("Exception:\n"+e);
@@ -115,7 +115,7 @@ class RoomProtocol extends Thread {
     while(true){
       try{
         System.out.println("Waiting for message\n");
-        i = (int)Input.readByte();
+        i = Input.readByte();
         switch (i) {
         case 5 : // Userinfo
           iUID = Input.readInt(); // get the UID of us
