@@ -56,7 +56,6 @@ class Dymek extends MovingObj{
 		int linesep  = FM.getHeight();
 		StringLinerizer stringbreak = new StringLinerizer(txt, LineWidth);
 
-		y=zone.y;
 		while(stringbreak.hasMoreLines()){
 		 String s = stringbreak.nextLine();
 		 x = justify(s, FM, zone.width);

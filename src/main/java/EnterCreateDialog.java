@@ -15,8 +15,8 @@ class EnterCreateDialog extends GridFrame{
 	super("Your data");
 	this.applet=applet;
 	// REMAINDER puts every component on its own row.
-	super.c.gridwidth=GridBagConstraints.REMAINDER; 
-	super.c.anchor=GridBagConstraints.WEST;
+	c.gridwidth=GridBagConstraints.REMAINDER; 
+	c.anchor=GridBagConstraints.WEST;
 	makeComponent(new Label("Enter your name dude: "));	
 	tf = new TextField("Moron",10);				
    	makeComponent(tf);   	
@@ -26,9 +26,9 @@ class EnterCreateDialog extends GridFrame{
    	makeComponent(new Label(" And Room name: "));
 	rn = new TextField("Donald Duck's room",20);				
    	makeComponent(rn);
-	super.c.anchor=GridBagConstraints.CENTER;
+	c.anchor=GridBagConstraints.CENTER;
 	// These insets apply only to the button, added after the fields.
-	super.c.insets=new Insets(10,2,2,50);
+	c.insets=new Insets(10,2,2,50);
    	makeComponent(new Button(" Ok "));
 	pack();
    	show();

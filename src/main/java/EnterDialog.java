@@ -14,8 +14,8 @@ class EnterDialog extends GridFrame{
 	super("Your data");
 	this.applet=applet;
 	// REMAINDER puts each component on its own row.
-	super.c.gridwidth=GridBagConstraints.REMAINDER; 
-	super.c.anchor=GridBagConstraints.WEST;
+	c.gridwidth=GridBagConstraints.REMAINDER; 
+	c.anchor=GridBagConstraints.WEST;
 	makeComponent(new Label("Enter your name dude: "));
 	
 	tf = new TextField("Moron",10);				
@@ -25,8 +25,8 @@ class EnterDialog extends GridFrame{
 	im = new TextField("default",50);				
    	makeComponent(im);
    	
-	super.c.anchor=GridBagConstraints.CENTER;
-	super.c.insets=new Insets(10,2,2,10);
+	c.anchor=GridBagConstraints.CENTER;
+	c.insets=new Insets(10,2,2,10);
    	makeComponent(new Button(" Ok "));
    	// Shown first and then sized to 500x200 rather than packed.
    	show();

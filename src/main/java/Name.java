@@ -1,7 +1,6 @@
 import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
-import java.awt.Rectangle;
 
 class Name extends MovingObj{
   
@@ -24,18 +23,18 @@ class Name extends MovingObj{
     // Needs the room component to be displayable, since getGraphics() returns null otherwise.
     FontMetrics fm = user.getRoom().getGraphics().getFontMetrics();
     // Keeps the horizontal center. E.g. x 100, width 0, text 40 wide gives width 48 and x 76.
-    int centerX = super.zone.x + super.zone.width / 2;
-    super.zone.height = fm.getHeight();
+    int centerX = zone.x + zone.width / 2;
+    zone.height = fm.getHeight();
     // Adds 4 pixels each side, matching the text inset in paint().
-    super.zone.width = fm.stringWidth(this.name) + 8;
-    super.zone.x = centerX - super.zone.width / 2;
+    zone.width = fm.stringWidth(this.name) + 8;
+    zone.x = centerX - zone.width / 2;
    }
   
   public void paint(Graphics g){
     g.setColor(Color.lightGray);
-    g.fillRect(super.zone.x, super.zone.y, super.zone.width, super.zone.height);
+    g.fillRect(zone.x, zone.y, zone.width, zone.height);
     g.setColor(Color.black);
-    g.drawString(name,super.zone.x + 4,super.zone.y + super.zone.height - 4);
+    g.drawString(name,zone.x + 4,zone.y + zone.height - 4);
   }
 
   public void paintArea(Graphics g, int x, int y, int w, int h){
@@ -43,11 +42,10 @@ class Name extends MovingObj{
   }
   
   public void moveEnd(int x, int y){
-    super.zone.x = x;
-    super.zone.y = y;
-    Rectangle zone = super.zone;
+    zone.x = x;
+    zone.y = y;
     // Zeroing the size makes setName() treat the new x as the label's center.
-    super.zone.height = 0;
+    zone.height = 0;
     zone.width = 0;
     setName(name);
   }

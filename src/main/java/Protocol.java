@@ -149,10 +149,6 @@ class Protocol extends Thread {
     byte myinput;
     String name="";
     int roomnr = 0;
-    int iroomspropadded = 0;
-    int iroomspriv = 0;
-    String cfg_name = "";
-    String cfg_desc = "";
     String more = "";    
     int cfg_nr = 0;
     int cfg_props = 0;

@@ -69,12 +69,8 @@ public void init (){
             	offScrImage = createImage(SIZE*2,SIZE*2);
             	offScrGc    = offScrImage.getGraphics(); 
 
-            	Integer cols,rows;
-	
-            	cols 		= new  Integer(getParameter("cols"));
-	    	rows 		= new  Integer(getParameter("rows"));
-	    	noOfcols 	= cols.intValue();
-            	noOfrows 	= rows.intValue();
+            	noOfcols 	= Integer.parseInt(getParameter("cols"));
+            	noOfrows 	= Integer.parseInt(getParameter("rows"));
             	// Must follow reading rows and cols, since the tile cache is sized from them.
             	resetCache();    
 
@@ -424,11 +420,8 @@ public void killFlight(){
  */
 public void Query(String qry)
 	{
-	String uname;
-
 	  try{
-		uname = "dbuser";
-		msql.Connect("dbhost.example",uname,false);
+		msql.Connect("dbhost.example","dbuser",false);
 
 		msql.SelectDB("terra");
 
