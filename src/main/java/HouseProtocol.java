@@ -24,8 +24,8 @@ clHouse = H;
 iUID = -1;
     try     {
       System.out.println("Starting house protocol with host "+ param+ "\n" );
-      // The host comes from the caller. The port is fixed.
-      s0 = new Socket(param, 1076);
+      // The host comes from the caller, the port is the chat server's default.
+      s0 = new Socket(param, App.DEFAULT_PORT);
       System.out.println("connected\n" );
      Input = new DataInputStream(s0.getInputStream());
      OutputStream = new DataOutputStream(s0.getOutputStream());

@@ -13,16 +13,15 @@ class Parallelogram{
     double rootXDim = Math.max(width * 2.5 / 256.0, 1.0);
     
     // Fractions of the given size, e.g. width 256 gives delX 42.9 and rootXDim 2.5.
-    double delX = 0.16766467065868262125 * width;
-    double delY = 0.16101694915254237288 * height;
+    double delX = (56.0/334.0) * width;
+    double delY = (19.0/118.0) * height;
     
     
     double Y1 = rootXDim;
-    // Equals delX - rootXDim, the right inset edge. The white shape sits rootXDim inside the black
-    // one.
-    double Y2 = 0.16766467065868262125 * width - rootXDim;
+    // The right inset edge. The white shape sits rootXDim inside the black one.
+    double Y2 = delX - rootXDim;
     
-    double YMid = 0.31355932203389830509 * height;
+    double YMid = (37.0/118.0) * height;
     
     double b1, b2;
     double YmToX, X1ToXm;
@@ -42,10 +41,10 @@ class Parallelogram{
     BlackParallelogram.addPoint(0, (int) (YMid + delY));
   
     WhiteParallelogram.addPoint((int) rootXDim, (int) b1);
-    WhiteParallelogram.addPoint((int) (0.16766467065868262125 * width - rootXDim), (int) b2);
+    WhiteParallelogram.addPoint((int) Y2, (int) b2);
     // The lower points mirror b1 and b2 about the middle, making the white shape symmetric top to
     // bottom.
-    WhiteParallelogram.addPoint((int) (0.16766467065868262125 * width - rootXDim), (int) (YMid + delY - b1));
+    WhiteParallelogram.addPoint((int) Y2, (int) (YMid + delY - b1));
     WhiteParallelogram.addPoint((int) rootXDim, (int) (YMid + delY - b2));
   
   }

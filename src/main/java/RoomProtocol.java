@@ -20,7 +20,7 @@ class RoomProtocol extends Thread {
     iUID = -1;
     try {
       System.out.println("Starting room protocol with host "+host+"\n");
-      server = new Socket(host, 1076);
+      server = new Socket(host, App.DEFAULT_PORT);
       System.out.println("connected\n");
       Input = new DataInputStream(server.getInputStream());
       OutputStream = new DataOutputStream(server.getOutputStream());
