@@ -9,16 +9,16 @@ import java.awt.Graphics;
 class Dymek extends MovingObj{
    
    private String txt;
-   private User un;
+   private User user;
    private final int blank = 8;
    private final int LineWidth = 20;
    
 				
-   public Dymek(User un, int x, int y){
+   public Dymek(User user, int x, int y){
 
 	// Starts 8 pixels above the point with zero size; setTxt gives it a size.
 	super(x,y-8,0,0,false);
-	this.un=un;
+	this.user=user;
 	setTxt("What's up doc?");			
    }
    
@@ -66,12 +66,12 @@ class Dymek extends MovingObj{
    }
    
    public void paintArea(Graphics g, int x, int y, int w, int h){
-   	un.getRoom().paintUsers(g,x,y,w,h);
+   	user.getRoom().paintUsers(g,x,y,w,h);
    }
    
    public void setTxt(String txt){
    	   this.txt=txt;
-   	   Graphics g = un.getRoom().getGraphics();
+   	   Graphics g = user.getRoom().getGraphics();
    	   // While moving, the clear and paint are skipped and left to the move.
    	   if(!inMove)
    	   	 clear(g);

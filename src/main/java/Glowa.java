@@ -3,13 +3,13 @@ import java.awt.Image;
 
 class Glowa extends MovingObj{
                            
-   private User un;
+   private User user;
    private Image im;
    private Loader loader;
    
-   public  Glowa(User un, int x, int y){
+   public  Glowa(User user, int x, int y){
    	super(x,y,80,80,true);
-   	this.un=un;
+   	this.user=user;
    }	
    	
    public void paint(Graphics g){
@@ -18,14 +18,14 @@ class Glowa extends MovingObj{
    }
       
    public void paintArea(Graphics g, int x, int y, int w, int h){
-   	un.getRoom().paintUsers(g,x,y,w,h);
+   	user.getRoom().paintUsers(g,x,y,w,h);
    }
    
    public void changeLook(String URL){
    	// An earlier load still in progress is stopped, so only the latest URL's loader runs.
    	if(loader!=null)
    	   loader.stop();
-      loader = new Loader(URL,un.getRoom().getApplet(),this);
+      loader = new Loader(URL,user.getRoom().getApplet(),this);
       loader.start();
    } 
    
@@ -35,9 +35,9 @@ class Glowa extends MovingObj{
    	// once.
    	loader = null;
    	if(!inMove){
-   		un.getRoom().userOnTop(un);
-	   	Graphics g = un.getRoom().getGraphics();
-	   	un.paint(g);
+   		user.getRoom().userOnTop(user);
+	   	Graphics g = user.getRoom().getGraphics();
+	   	user.paint(g);
 	   	g.dispose();
 	}
    } 

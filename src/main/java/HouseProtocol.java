@@ -18,14 +18,14 @@ private Image image;
 private House clHouse;
 private int iUID;
 
-  public HouseProtocol(String param, House H){
+  public HouseProtocol(String host, House H){
 Socket s0 = null;
 clHouse = H;
 iUID = -1;
     try     {
-      System.out.println("Starting house protocol with host "+ param+ "\n" );
+      System.out.println("Starting house protocol with host "+ host+ "\n" );
       // The host comes from the caller, the port is the chat server's default.
-      s0 = new Socket(param, App.DEFAULT_PORT);
+      s0 = new Socket(host, App.DEFAULT_PORT);
       System.out.println("connected\n" );
      Input = new DataInputStream(s0.getInputStream());
      OutputStream = new DataOutputStream(s0.getOutputStream());
@@ -70,15 +70,15 @@ iUID = -1;
        break;
 	   case 11:
 	    System.out.println(  "HouseInfo "); 
-		// Message 11 body: an int room count, then for each room an int id, an int prefix number
+		// Message 11 body: an int room count, then for each room an int id, an int number of users
 		// and a UTF name. AddRoom takes them as id, name, number.
 		int _iNoOfRooms		=Input.readInt(); 
 		clHouse.setNoOfDoors(_iNoOfRooms);
 		for(i = 0;i<_iNoOfRooms;i++){
 			int _iGid = Input.readInt(); 
-			int _iNamePrefNo = Input.readInt();
+			int _iNoOfUsers = Input.readInt();
 			String name = Input.readUTF(); 
-			clHouse.AddRoom(_iGid, name, _iNamePrefNo);
+			clHouse.AddRoom(_iGid, name, _iNoOfUsers);
 		 }
 	   break;
 		}

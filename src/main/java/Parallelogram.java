@@ -17,9 +17,9 @@ class Parallelogram{
     double delY = (19.0/118.0) * height;
     
     
-    double Y1 = rootXDim;
+    double X1 = rootXDim;
     // The right inset edge. The white shape sits rootXDim inside the black one.
-    double Y2 = delX - rootXDim;
+    double X2 = delX - rootXDim;
     
     double YMid = (37.0/118.0) * height;
     
@@ -32,8 +32,8 @@ class Parallelogram{
     X1ToXm = rootXDim / Math.abs(YmToX);
     b2 = Math.abs(YmToX * (delX + Math.sqrt(X1ToXm*X1ToXm + rootXDim*rootXDim)));
     
-    b1 = YmToX * Y1 + b2;
-    b2 = YmToX * Y2 + b2;
+    b1 = YmToX * X1 + b2;
+    b2 = YmToX * X2 + b2;
     
     BlackParallelogram.addPoint(0, (int) delY);
     BlackParallelogram.addPoint((int) delX, 0);
@@ -41,10 +41,10 @@ class Parallelogram{
     BlackParallelogram.addPoint(0, (int) (YMid + delY));
   
     WhiteParallelogram.addPoint((int) rootXDim, (int) b1);
-    WhiteParallelogram.addPoint((int) Y2, (int) b2);
+    WhiteParallelogram.addPoint((int) X2, (int) b2);
     // The lower points mirror b1 and b2 about the middle, making the white shape symmetric top to
     // bottom.
-    WhiteParallelogram.addPoint((int) Y2, (int) (YMid + delY - b1));
+    WhiteParallelogram.addPoint((int) X2, (int) (YMid + delY - b1));
     WhiteParallelogram.addPoint((int) rootXDim, (int) (YMid + delY - b2));
   
   }

@@ -41,28 +41,28 @@ class Protocol extends Thread {
   private int iUID = -1;
   private Applet Parent;
 
-  public synchronized void Enter(String username, String password, int roomnr){
+  public synchronized void Enter(String username, String face, int roomnr){
     try {
       System.out.println("Enter...");
       Output.writeByte(12);
       Output.writeInt(roomnr);
       Output.writeByte(1);
       Output.writeUTF(username);
-      Output.writeUTF(password);
+      Output.writeUTF(face);
     }
     catch (Exception e) {
       System.err.println("Exception p2:\n"+e);
     }
   }
 
-  public synchronized void EnterCreate(String username, String password, String roomname){
+  public synchronized void EnterCreate(String username, String face, String roomname){
     try {
       System.out.println("EnterCreate...");
       Output.writeByte(13);
       Output.writeUTF(roomname);
       Output.writeByte(1);
       Output.writeUTF(username);
-      Output.writeUTF(password);
+      Output.writeUTF(face);
     }
     catch (Exception e) {
       System.err.println("Exception p3:\n"+e);
@@ -91,13 +91,13 @@ class Protocol extends Thread {
     }
   }
 
-  public synchronized void sendMail(String to, String topic, String text) {
+  public synchronized void sendMail(String to, String from, String roomName) {
     try {
       System.out.println("Sending mail to"+to);
       Output.writeByte(17);
       Output.writeUTF(to);
-      Output.writeUTF(topic);
-      Output.writeUTF(text);
+      Output.writeUTF(from);
+      Output.writeUTF(roomName);
     }
     catch (Exception e) {
       System.err.println("Exception p213:\n"+e);
@@ -148,10 +148,10 @@ class Protocol extends Thread {
     int i=0,iuid;
     byte myinput;
     String name="";
-    int roomnr = 0;
+    int users = 0;
     String more = "";    
-    int cfg_nr = 0;
-    int cfg_props = 0;
+    int gid = 0;
+    int rooms = 0;
     try{
       Input.reset();
     }
@@ -212,30 +212,30 @@ class Protocol extends Thread {
           System.out.println("loading class "+more);
           break;
         case 11 : // house info: number of rooms, then id, users and name of each
-          cfg_props = Input.readInt();
-          Klient.house.setNoOfDoors(cfg_props);
-          for(i=0;i<cfg_props;i++){
-            cfg_nr = Input.readInt();
-            roomnr = Input.readInt();
+          rooms = Input.readInt();
+          Klient.house.setNoOfDoors(rooms);
+          for(i=0;i<rooms;i++){
+            gid = Input.readInt();
+            users = Input.readInt();
             more = Input.readUTF();
-            Klient.house.AddRoom(cfg_nr, more, roomnr);
+            Klient.house.AddRoom(gid, more, users);
           }
           break;
         case 16 : // updroom
-          cfg_nr = Input.readInt();
-          cfg_props = Input.readInt();
+          gid = Input.readInt();
+          users = Input.readInt();
           more = Input.readUTF();
-          Klient.house.UpdRoom(cfg_nr, more, cfg_props);
+          Klient.house.UpdRoom(gid, more, users);
           break;
         case 15 : // rmvroom
-          cfg_nr = Input.readInt();
-          Klient.house.RmvRoom(cfg_nr);
+          gid = Input.readInt();
+          Klient.house.RmvRoom(gid);
           break;
         case 14 : // addnew
-          cfg_nr = Input.readInt();
-          cfg_props = Input.readInt();
+          gid = Input.readInt();
+          users = Input.readInt();
           more = Input.readUTF();
-          Klient.house.AddRoom(cfg_nr, more, cfg_props);
+          Klient.house.AddRoom(gid, more, users);
           break;
         default : // on error shut down
           System.out.println("Errors in the channel A");

@@ -35,28 +35,28 @@ class RoomProtocol extends Thread {
     }
   }
   
-  public void Enter(String username, String password, int roomnr){
+  public void Enter(String username, String face, int roomnr){
     try {
       System.out.println("Enter...");
       OutputStream.writeByte(12);
       OutputStream.writeInt(roomnr);
       OutputStream.writeByte(1);
       OutputStream.writeUTF(username);
-      OutputStream.writeUTF(password);
+      OutputStream.writeUTF(face);
     }
     catch (Exception e) {
       System.err.println("Exception:\n"+e);
     }
   }
   
-  public void EnterCreate(String username, String password, String roomname){
+  public void EnterCreate(String username, String face, String roomname){
     try {
       System.out.println("EnterCreate...");
       OutputStream.writeByte(13);
       OutputStream.writeUTF(roomname);
       OutputStream.writeByte(1);
       OutputStream.writeUTF(username);
-      OutputStream.writeUTF(password);
+      OutputStream.writeUTF(face);
     }
     catch (Exception e) {
       System.err.println("Exception:\n"+e);

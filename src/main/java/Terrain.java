@@ -288,24 +288,24 @@ void ImageMapInit(){
 		msql = new Msql();
 		// Only hyperlinkable places strictly inside the map frame are fetched.
 		Query("select areaname, northing, easting, hyperlink from placeQuery where isHyperlinkable = 1 and northing < " + northing + " and northing > " + southing + " and easting < " + easting + " and easting > " + westing );
-                String[] temp;
+                String[] row;
 		String ndata;
 		int intND,intED;
                 // If Query failed, result keeps its earlier value, which is null on first use, and
                 // FetchRow then throws into the catch below.
-                while((temp = result.FetchRow()) != null){
+                while((row = result.FetchRow()) != null){
                   try{
 		
 		
-		intED = Integer.valueOf(temp[2]).intValue();
-                intND = Integer.valueOf(temp[1]).intValue();
-                ndata = temp[0];
+		intED = Integer.valueOf(row[2]).intValue();
+                intND = Integer.valueOf(row[1]).intValue();
+                ndata = row[0];
 		
 		// Offsets from the frame's west and north edges; north is flipped so y grows downward.
 		intED = intED - westing;
                 intND =  northing -intND;
 
-                URL hurl = new URL(temp[3]);		
+                URL hurl = new URL(row[3]);		
                 
 		// Dividing by 30 turns the offset into pixels, e.g. an easting 9000 past westing lands at
 		// x 300; each link area is 50x50.
