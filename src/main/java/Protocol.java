@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 /*
-  W klasie Protocol siedz± metody wys³aj±ce komendy do serwera
+  W klasie Protocol siedzą metody wysyłające komendy do serwera
 
 
 */

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 /*
-  W klasie Protocol siedz± metody wysylajace komendy do serwera
+  W klasie Protocol siedzą metody wysylajace komendy do serwera
   */
 class RoomProtocol extends Thread {
   private DataInputStream Input;
