@@ -16,14 +16,14 @@ class Room extends Panel {
   private Vector users;
   private Applet Parent;
   private History History;
-  private User glowa;
+  private User movedUser;
   private boolean mouseDown = false;
   private int oldx, oldy;
   
   public Room(Applet AParent) {
     validate();
     users = new Vector(2,1);
-    glowa = null;
+    movedUser = null;
     Parent = AParent;
   }
   
@@ -122,7 +122,7 @@ class Room extends Panel {
     User tmp = getUser(iuid);
     if (tmp == null) return;
     userOnTop(tmp);
-    if (!mouseDown || tmp != glowa) {
+    if (!mouseDown || tmp != movedUser) {
       Graphics g = getGraphics();
       tmp.paint(g);	//draw the User on screen
       g.dispose();
@@ -142,10 +142,10 @@ class Room extends Panel {
         oldx = x; 
         oldy = y; 
         mouseDown = true;
-        glowa = next;
-        glowa.setInMove(true);
+        movedUser = next;
+        movedUser.setInMove(true);
         Graphics g = getGraphics();
-        glowa.clear(g); //clear the user being moved
+        movedUser.clear(g); //clear the user being moved
         updateBorder(g);
         g.dispose();
         break;
@@ -162,8 +162,8 @@ class Room extends Panel {
       if (Math.abs(dx) < 5 && Math.abs(dy) < 5)
         return true;
       Dimension d = size();
-      Rectangle r = glowa.getGlowaArea();
-      userOnTop(glowa);
+      Rectangle r = movedUser.getGlowaArea();
+      userOnTop(movedUser);
       if (r.x + dx <= 0) x = oldx - r.x + 1;
       if (r.y + dy <= 0) y = oldy - r.y + 1;
       if (r.x + r.width + dx >= d.width - 2)
@@ -171,7 +171,7 @@ class Room extends Panel {
       if (r.y + r.height + dy >= d.height - 2)
         y = oldy + d.height - (r.y + r.height) - 2;
       Graphics g = getGraphics();
-      glowa.move(g,x - oldx,y - oldy);
+      movedUser.move(g,x - oldx,y - oldy);
       g.dispose();
       oldx = x; oldy = y;
     }
@@ -181,10 +181,10 @@ class Room extends Panel {
   public synchronized boolean mouseUp(Event e,int x,int y) {
     if (!mouseDown) return true; // no user was grabbed
     mouseDown = false;
-    glowa.moveEnd();
-    glowa.setInMove(false);
+    movedUser.moveEnd();
+    movedUser.setInMove(false);
     Graphics g = getGraphics();
-    glowa.paint(g); //redraw the moved user
+    movedUser.paint(g); //redraw the moved user
     g.dispose();
     return true;
   }
